@@ -1,0 +1,20 @@
+package valvadex.ai_davide_malu86.resistor_color
+
+import android.view.View
+
+import androidx.appcompat.app.AlertDialog
+
+internal class SerieClickListener(val activity: MainActivity) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+
+        val builder = AlertDialog.Builder(activity)
+        builder.setTitle(R.string.ad_title_serie)
+        // serieItem must be set before the dialog opens, because it picks the checked row.
+        if (activity.serieItem == null) throw NullPointerException()
+
+        builder.setSingleChoiceItems(R.array.serie, activity.serieItem!!, SerieChoiceListener(this))
+        val dialog = builder.create()
+        dialog.show()
+    }
+}
