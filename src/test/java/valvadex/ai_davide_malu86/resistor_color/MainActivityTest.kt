@@ -63,7 +63,7 @@ class MainActivityTest {
 
     private fun MainActivity.ringColor(id: Int) = (findViewById<View>(id).background as ColorDrawable).color
 
-    private fun MainActivity.color(id: Int) = ContextCompat.getColor(this, id)
+    private fun MainActivity.colorOf(id: Int) = ContextCompat.getColor(this, id)
 
     private fun MainActivity.ringDrawable(id: Int) = shadowOf(findViewById<View>(id).background).createdFromResId
 
@@ -106,9 +106,9 @@ class MainActivityTest {
     fun calculatePaintsTheRingsAndShowsTheResult() {
         val activity = start()
         activity.calc("120")
-        assertEquals(activity.color(R.color.ring_color_marrone), activity.ringColor(R.id.button1))
-        assertEquals(activity.color(R.color.ring_color_rosso), activity.ringColor(R.id.button2))
-        assertEquals(activity.color(R.color.ring_color_marrone), activity.ringColor(R.id.button4))
+        assertEquals(activity.colorOf(R.color.ring_color_marrone), activity.ringColor(R.id.button1))
+        assertEquals(activity.colorOf(R.color.ring_color_rosso), activity.ringColor(R.id.button2))
+        assertEquals(activity.colorOf(R.color.ring_color_marrone), activity.ringColor(R.id.button4))
         assertEquals(R.drawable.gold, activity.ringDrawable(R.id.button5))
         assertEquals("R = 120 ohm   +/- 5%", activity.text(R.id.tV_resistor))
         assertEquals("Min = 114 ohm \n Max = 126 ohm", activity.text(R.id.tV_MinMax))
@@ -140,7 +140,7 @@ class MainActivityTest {
         activity.pick(R.id.tV_serie_select, 4)
         assertEquals("E96 (±1%)", activity.text(R.id.tV_serie))
         assertTrue(activity.shown(R.id.button3))
-        assertEquals(activity.color(R.color.ring_color_marrone), activity.ringColor(R.id.button5))
+        assertEquals(activity.colorOf(R.color.ring_color_marrone), activity.ringColor(R.id.button5))
         assertEquals("R = 47 ohm   +/- 1%", activity.text(R.id.tV_resistor))
         assertEquals("Serie E96", activity.text(R.id.tV_serie_resistor))
     }
@@ -153,7 +153,7 @@ class MainActivityTest {
         activity.pick(R.id.tV_CT_select, 2)
         assertEquals("50 ppm/K", activity.text(R.id.tV_coefTemp))
         assertTrue(activity.shown(R.id.button6))
-        assertEquals(activity.color(R.color.ring_color_rosso), activity.ringColor(R.id.button6))
+        assertEquals(activity.colorOf(R.color.ring_color_rosso), activity.ringColor(R.id.button6))
         assertEquals("R = 47 ohm   +/- 5%\n 50 ppm/K", activity.text(R.id.tV_resistor))
     }
 
@@ -194,7 +194,7 @@ class MainActivityTest {
         var dialog = latestDialog()!!
         val myValue = dialog.findViewById<TextView>(R.id.tV_ad_serieMyValue)!!
         assertEquals("Il valore 47 è nella serie", myValue.text.toString())
-        assertEquals(activity.color(R.color.txtRightColor), myValue.currentTextColor)
+        assertEquals(activity.colorOf(R.color.txtRightColor), myValue.currentTextColor)
         assertTrue(dialog.findViewById<TextView>(R.id.tV_ad_serieList)!!.text.contains("  [47]  "))
         assertEquals("Serie E24", dialog.findViewById<TextView>(R.id.tV_ad_serieTitle)!!.text.toString())
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -206,7 +206,7 @@ class MainActivityTest {
         dialog = latestDialog()!!
         val outValue = dialog.findViewById<TextView>(R.id.tV_ad_serieMyValue)!!
         assertEquals("Il valore 13 non è nella serie", outValue.text.toString())
-        assertEquals(activity.color(R.color.txtErrorColor), outValue.currentTextColor)
+        assertEquals(activity.colorOf(R.color.txtErrorColor), outValue.currentTextColor)
         assertEquals("10   15   22   33   47   68", dialog.findViewById<TextView>(R.id.tV_ad_serieList)!!.text.toString())
     }
 
@@ -357,7 +357,7 @@ class MainActivityTest {
         assertNull(latestDialog())
 
         activity.calc("0.47")
-        assertEquals(activity.color(R.color.ring_color_giallo), activity.ringColor(R.id.button1))
+        assertEquals(activity.colorOf(R.color.ring_color_giallo), activity.ringColor(R.id.button1))
         assertEquals(R.drawable.silver, activity.ringDrawable(R.id.button4))
         activity.calc("4.7")
         assertEquals(R.drawable.gold, activity.ringDrawable(R.id.button4))
@@ -368,16 +368,16 @@ class MainActivityTest {
     fun multiplierTablesOfFourAndFiveRings() {
         val activity = start()
         activity.calc("120")
-        assertEquals(activity.color(R.color.ring_color_marrone), activity.ringColor(R.id.button4))
+        assertEquals(activity.colorOf(R.color.ring_color_marrone), activity.ringColor(R.id.button4))
         assertEquals("R = 120 ohm   +/- 5%", activity.text(R.id.tV_resistor))
 
         activity.pick(R.id.tV_serie_select, 4)
         activity.calc("1.21")
         activity.pick(R.id.tV_unit_select, 1)
-        assertEquals(activity.color(R.color.ring_color_marrone), activity.ringColor(R.id.button4))
+        assertEquals(activity.colorOf(R.color.ring_color_marrone), activity.ringColor(R.id.button4))
         assertEquals("R = 1.21 kohm   +/- 1%", activity.text(R.id.tV_resistor))
         activity.pick(R.id.tV_unit_select, 3)
-        assertEquals(activity.color(R.color.ring_color_viola), activity.ringColor(R.id.button4))
+        assertEquals(activity.colorOf(R.color.ring_color_viola), activity.ringColor(R.id.button4))
         assertEquals("R = 1.21 Gohm   +/- 1%", activity.text(R.id.tV_resistor))
     }
 
