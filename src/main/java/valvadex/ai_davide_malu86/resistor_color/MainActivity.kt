@@ -1095,6 +1095,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 // reset here instead of keeping an earlier selection.
                 ctItem = 0
                 ctString = resources.getString(R.string.CT_null)
+                textTempSelect()
             }
 
             // Five and six rings show the same controls; nothing here tells them apart.

@@ -155,6 +155,12 @@ class MainActivityTest {
         assertTrue(activity.shown(R.id.button6))
         assertEquals(activity.colorOf(R.color.ring_color_rosso), activity.ringColor(R.id.button6))
         assertEquals("R = 47 ohm   +/- 5%\n 50 ppm/K", activity.text(R.id.tV_resistor))
+        // Four rings drop the coefficient; back to E96 it is five rings with no coefficient
+        activity.pick(R.id.tV_serie_select, 0)
+        activity.pick(R.id.tV_serie_select, 4)
+        assertEquals("Nessuno", activity.text(R.id.tV_coefTemp))
+        assertEquals(activity.colorOf(R.color.ring_color_assente), activity.ringColor(R.id.button6))
+        assertEquals("R = 47 ohm   +/- 1%", activity.text(R.id.tV_resistor))
     }
 
     // Job 6
