@@ -88,7 +88,6 @@ class MainActivityTest {
         else -> snackbar() ?: text(R.id.tV_resistor)
     }
 
-    // Job 1
     @Test
     fun startShowsE24OhmAndHidesTheResult() {
         val activity = start()
@@ -101,7 +100,6 @@ class MainActivityTest {
         assertEquals("R = ..... ohm   +/- 5%", activity.text(R.id.tV_resistor))
     }
 
-    // Job 2
     @Test
     fun calculatePaintsTheRingsAndShowsTheResult() {
         val activity = start()
@@ -118,7 +116,6 @@ class MainActivityTest {
         assertTrue(activity.shown(R.id.CL_ring))
     }
 
-    // Job 3
     @Test
     fun tooManyDigitsAsksToCorrectAndGivesTheFieldFocusBack() {
         val activity = start()
@@ -132,7 +129,6 @@ class MainActivityTest {
         assertFalse(activity.shown(R.id.LL_V_result))
     }
 
-    // Job 4
     @Test
     fun seriesPickerSetsToleranceRingsAndResult() {
         val activity = start()
@@ -145,7 +141,6 @@ class MainActivityTest {
         assertEquals("Serie E96", activity.text(R.id.tV_serie_resistor))
     }
 
-    // Job 5
     @Test
     fun coefficientPickerAddsTheSixthRing() {
         val activity = start()
@@ -163,7 +158,6 @@ class MainActivityTest {
         assertEquals("R = 47 ohm   +/- 1%", activity.text(R.id.tV_resistor))
     }
 
-    // Job 6
     @Test
     fun unitPickerOffersTheRingsUnitsAndRecalculates() {
         val activity = start()
@@ -180,7 +174,6 @@ class MainActivityTest {
         assertEquals(4, latestDialog()!!.listView.count)
     }
 
-    // Job 7
     @Test
     fun ringButtonNamesItsColour() {
         val activity = start()
@@ -191,7 +184,6 @@ class MainActivityTest {
         assertEquals("Anello moltiplicatore\nColore: oro", ShadowToast.getTextOfLatestToast())
     }
 
-    // Job 8, and the popup's highlighted and not-in-series forms
     @Test
     fun seriesInfoHighlightsTheValueOrShowsItOutOfSeries() {
         val activity = start()
@@ -216,7 +208,6 @@ class MainActivityTest {
         assertEquals("10   15   22   33   47   68", dialog.findViewById<TextView>(R.id.tV_ad_serieList)!!.text.toString())
     }
 
-    // Job 9
     @Test
     fun resetClearsValueAndResult() {
         val activity = start()
@@ -228,7 +219,6 @@ class MainActivityTest {
         assertEquals("R = ..... ohm   +/- 5%", activity.text(R.id.tV_resistor))
     }
 
-    // Job 10
     @Test
     fun shareSendsTheInSeriesResultOnly() {
         val activity = start()
@@ -246,7 +236,6 @@ class MainActivityTest {
         assertEquals("Nessun valore in serie da condividere", activity.snackbar())
     }
 
-    // Job 11
     @Test
     fun drawerInfoOpensSecondActivity() {
         val activity = start()
@@ -254,7 +243,6 @@ class MainActivityTest {
         assertEquals(ComponentName(activity, SecondActivity::class.java), shadowOf(activity).nextStartedActivity.component)
     }
 
-    // Job 12
     @Test
     fun drawerShareSendsTheAppMessage() {
         val activity = start()
@@ -264,7 +252,6 @@ class MainActivityTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("Calcola i colori delle resistenze con questa app\n\n"))
     }
 
-    // Job 13
     @Test
     fun companionAppsShowOnlyWhenInstalledAndLaunch() {
         assertFalse(start().drawerItem(R.id.menu_title).isVisible)
@@ -279,7 +266,6 @@ class MainActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    // Job 14
     @Test
     fun presetsFillAndCalculateWithoutError() {
         val expected = listOf("R = 120 ohm   +/- 5%", "R = 1.5 kohm   +/- 10%", "R = 4.32 Gohm   +/- 1%",
@@ -296,7 +282,6 @@ class MainActivityTest {
         assertNull(activity.snackbar())
     }
 
-    // Job 15
     @Test
     fun rotationBringsBackChoicesAndResult() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -310,7 +295,6 @@ class MainActivityTest {
         assertTrue(activity.shown(R.id.LL_V_result))
     }
 
-    // Job 16
     @Test
     fun backClosesTheDrawerFirst() {
         val activity = start()

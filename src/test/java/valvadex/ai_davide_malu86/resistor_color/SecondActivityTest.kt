@@ -28,7 +28,6 @@ class SecondActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    // Job 17
     @Test
     fun showsVersionWithUpArrow() {
         val activity = start()
@@ -38,7 +37,6 @@ class SecondActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    // Job 18
     @Test
     fun linkButtonsOpenTheirPages() {
         val activity = start()
@@ -52,7 +50,6 @@ class SecondActivityTest {
         }
     }
 
-    // Job 19: labels, and an installed app opens after the question
     @Test
     fun companionAppsSayIfInstalledAndOpen() {
         installApp("valvadex.ai_example_user.legge_ohm")
