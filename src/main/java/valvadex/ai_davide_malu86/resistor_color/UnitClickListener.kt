@@ -19,7 +19,7 @@ internal class UnitClickListener(val activity: MainActivity) : View.OnClickListe
                 // unitItem must be set, because it picks the preselected row.
                 if (activity.unitItem == null) throw NullPointerException()
                 builder.setSingleChoiceItems(R.array.unit4, activity.unitItem!!,
-                        UnitChoiceListener1(this))
+                        Unit4ChoiceListener(this))
                 val dialog = builder.create()
                 dialog.show() //color dopo scelta
 
@@ -29,7 +29,7 @@ internal class UnitClickListener(val activity: MainActivity) : View.OnClickListe
                 val builder = AlertDialog.Builder(activity)
                 if (activity.unitItem == null) throw NullPointerException()
                 builder.setSingleChoiceItems(R.array.unit56, activity.unitItem!!,
-                        UnitChoiceListener2(this))
+                        Unit56ChoiceListener(this))
                 val dialog = builder.create()
                 dialog.show() //color dopo scelta
 

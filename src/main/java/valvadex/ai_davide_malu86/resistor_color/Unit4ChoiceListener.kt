@@ -2,7 +2,7 @@ package valvadex.ai_davide_malu86.resistor_color
 
 import android.content.DialogInterface
 
-internal class UnitChoiceListener1(private val parent: UnitClickListener) : DialogInterface.OnClickListener {
+internal class Unit4ChoiceListener(private val parent: UnitClickListener) : DialogInterface.OnClickListener {
 
     /**
      * Used for the four ring list, which has three entries; any index above 1 maps to 2.

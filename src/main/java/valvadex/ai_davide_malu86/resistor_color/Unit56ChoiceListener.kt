@@ -2,7 +2,7 @@ package valvadex.ai_davide_malu86.resistor_color
 
 import android.content.DialogInterface
 
-internal class UnitChoiceListener2 (private val parent: UnitClickListener) : DialogInterface.OnClickListener {
+internal class Unit56ChoiceListener (private val parent: UnitClickListener) : DialogInterface.OnClickListener {
 
     /**
      * Used for the five and six ring list, which has four entries; any index above 2 maps to 3.
