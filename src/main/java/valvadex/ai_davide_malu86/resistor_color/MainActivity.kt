@@ -424,14 +424,14 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
                     lBuilder.setView(dialogView)
                     lBuilder.setCancelable(true) // annullare azione con tasto indietro - to cancel action by "back" button
-                    lBuilder.setPositiveButton(R.string.ad_listSerie_OK, OnResume13Listener)
+                    lBuilder.setPositiveButton(R.string.ad_listSerie_OK, InfoSerieOkListener)
 
                     val dialog= lBuilder.create()
                     dialog.show()
                     // The positive button exists only after show(), so its listener is replaced
                     // here rather than through the builder.
                     var positiveButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE)
-                    positiveButton.setOnClickListener(OnResume13DismissListener(dialog))
+                    positiveButton.setOnClickListener(InfoSerieDismissListener(dialog))
 
                     // The list entries are concatenated into listItems, three spaces apart, and
                     // the dialog texts are rewritten on every pass, so only the state after the

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 /**
  * Does nothing on click; the dialog's own button handling closes it.
  */
-internal object OnResume13Listener : DialogInterface.OnClickListener {
+internal object InfoSerieOkListener : DialogInterface.OnClickListener {
     override fun onClick(di: DialogInterface, i: Int) {
     }
 }

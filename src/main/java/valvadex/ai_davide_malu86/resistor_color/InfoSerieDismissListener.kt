@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 /**
  * Closes the given custom dialog when a view inside it is clicked.
  */
-internal class OnResume13DismissListener(private val customDialog: AlertDialog) : View.OnClickListener {
+internal class InfoSerieDismissListener(private val customDialog: AlertDialog) : View.OnClickListener {
     override fun onClick(view: View) {
         customDialog.dismiss()
     }
