@@ -11,7 +11,6 @@ internal class CtClickListener(val activity: MainActivity) : View.OnClickListene
         val builder = AlertDialog.Builder(activity)
         builder.setTitle(R.string.ad_title_CT)
         // ctItem must be set before the dialog opens, because it picks the checked row.
-        if (activity.ctItem == null) throw NullPointerException()
         builder.setSingleChoiceItems(R.array.coefTemper, activity.ctItem!!,
                 CtChoiceListener(this))
         val dialog = builder.create()

@@ -619,7 +619,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         // Series entries are stored as strings, so the integer is compared by its decimal text.
         // singleOrNull also yields null if a value appeared twice in the array.
-        val result = list?.singleOrNull() { it == resistorValidate.toString() }
+        val result = list.singleOrNull() { it == resistorValidate.toString() }
 
         when {
             // Zero is checked before the lookup result, so it is always reported as out of series
@@ -960,7 +960,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         resistorString = "" + valueRing1!! + valueRing2!!
         // The value is ring1 * 10 + ring2 * valueMolt, so the multiplier scales only the second
         // digit; e.g. rings 4, 7 with valueMolt 1.0 give 47.0.
-        resistorValue = valueRing1!! * 10.toDouble() + valueRing2!! * valueMolt!!
+        resistorValue = valueRing1!! * 10.0 + valueRing2!! * valueMolt!!
         // The two digits are joined as text and parsed back, so rings 0 and 7 give 7, not "07",
         // and a series entry written with a leading zero will not match.
         resistorValidate = resistorString!!.toInt()
@@ -1589,10 +1589,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private fun share() {
         //Funzione condivisione
-        val text = shareResistor!!.toString()
         val share = Intent()
         share.action = Intent.ACTION_SEND
-        share.putExtra(Intent.EXTRA_TEXT, text)
+        share.putExtra(Intent.EXTRA_TEXT, shareResistor)
         share.putExtra(Intent.EXTRA_SUBJECT, resources.getString(R.string.share_object))
         share.type = "text/plain"
         startActivity(Intent.createChooser(share, resources.getString(R.string.share)))
@@ -1632,8 +1631,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         resistorConstructor()
         //Chiudo la tastiera
         hideKeyboard()
-        // debug force-unwraps currentString and resistorNormalizedValue. resistorNormalizedValue
-        // is set above, but currentString must already hold a value when this runs.
+        // debug force-unwraps resistorNormalizedValue, which is set above.
         debug()
 
     }
@@ -1687,7 +1685,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         findViewById<TextView>(R.id.textView12).text = "Posizione virgola = $positionPoint"
         // Stampo la lunghezza di currentString a video
         findViewById<TextView>(R.id.textView18).text =
-            "Lunghezza caratteri = ${currentString!!.trim().length}"
+            "Lunghezza caratteri = ${currentString.trim().length}"
         // Stampo numero di unitItem a video
         findViewById<TextView>(R.id.textView19).text = "Unita di misura selezionata = $unitItem"
         // Stampo numero di valueRing1 a video

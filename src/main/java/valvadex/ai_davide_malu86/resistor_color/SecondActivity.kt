@@ -52,8 +52,6 @@ class SecondActivity : AppCompatActivity() {
         supportActionBar!!.title = resources.getString(R.string.app_name)
         // The action bar comes from the AppCompat theme. If a NoActionBar theme is used, the !!
         // here throws.
-        val actionBar = supportActionBar
-        actionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true) 
     }
     

@@ -98,12 +98,10 @@ internal class SerieChoiceListener(private val parent: SerieClickListener) : Dia
         di.dismiss()
 
         parent.activity.textSerieSelect() //riscrivo il testo selezionato
-        val unitLocal = parent.activity.unitItem
         // unitItem must already be set; a null here is treated as a fault.
-        if (unitLocal == null) throw NullPointerException()
         // Unit indices 3 and up exist only in the five and six ring list, so they are reset to 0
         // once the series drops to four rings.
-        if (unitLocal >= 3 && parent.activity.ring == 4) {
+        if (parent.activity.unitItem!! >= 3 && parent.activity.ring == 4) {
             parent.activity.unitItem = 0
             //cambio solo testo senza toccare colore
             parent.activity.textUnitSelect()

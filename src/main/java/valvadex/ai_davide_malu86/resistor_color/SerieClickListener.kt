@@ -11,8 +11,6 @@ internal class SerieClickListener(val activity: MainActivity) : View.OnClickList
         val builder = AlertDialog.Builder(activity)
         builder.setTitle(R.string.ad_title_serie)
         // serieItem must be set before the dialog opens, because it picks the checked row.
-        if (activity.serieItem == null) throw NullPointerException()
-
         builder.setSingleChoiceItems(R.array.serie, activity.serieItem!!, SerieChoiceListener(this))
         val dialog = builder.create()
         dialog.show()

@@ -17,7 +17,6 @@ internal class UnitClickListener(val activity: MainActivity) : View.OnClickListe
                 //soluzione alert dialog
                 val builder = AlertDialog.Builder(activity)
                 // unitItem must be set, because it picks the preselected row.
-                if (activity.unitItem == null) throw NullPointerException()
                 builder.setSingleChoiceItems(R.array.unit4, activity.unitItem!!,
                         Unit4ChoiceListener(this))
                 val dialog = builder.create()
@@ -27,7 +26,6 @@ internal class UnitClickListener(val activity: MainActivity) : View.OnClickListe
 
                 //soluzione alert dialog
                 val builder = AlertDialog.Builder(activity)
-                if (activity.unitItem == null) throw NullPointerException()
                 builder.setSingleChoiceItems(R.array.unit56, activity.unitItem!!,
                         Unit56ChoiceListener(this))
                 val dialog = builder.create()
