@@ -694,8 +694,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         } else {
                             // Only reached with a three-digit value here, so index 2 is the last
                             // digit; a shorter value would make substring throw.
-                            val resistorValueZZZ = msgError1.toString().substring(2,3)
-                            if (Integer.parseInt(resistorValueZZZ) == 0) {
+                            val resistorLastDigit = msgError1.toString().substring(2,3)
+                            if (Integer.parseInt(resistorLastDigit) == 0) {
                                 // Extract X from XY * 10
                                 val msgError4 = msgError1!! / 10
                                 val msgError5 = resources.getStringArray(R.array.E6).toList()
