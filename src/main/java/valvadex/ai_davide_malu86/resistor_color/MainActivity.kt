@@ -641,7 +641,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             else -> {
                 resistorInSerie = 0
                 // Serie not respected, display the error
-                if (ring != null && ring == 4) { // Four-ring resistor
+                if (ring == 4) { // Four-ring resistor
                     val msgError1 = resistorValidate
                     val msgError2 = resources.getStringArray(R.array.E12).toList()
                     val msgError2Check = msgError2.singleOrNull() { it == msgError1.toString() }
@@ -1085,7 +1085,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
     // value other than 4, 5 or 6, or null, leaves the views unchanged.
     internal fun resistorConstructor()
     {
-            if (ring != null && ring == 4)
+            if (ring == 4)
             {
                 bnRing3!!.visibility= View.GONE
                 bnRingCT!!.visibility= View.GONE
@@ -1099,7 +1099,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
 
             // Five and six rings show the same controls; nothing here tells them apart.
-            if (ring != null && ring == 5)
+            if (ring == 5)
             {
                 bnRing3!!.visibility= View.VISIBLE
                 bnRingCT!!.visibility= View.VISIBLE
@@ -1107,7 +1107,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 tV_coefTemp!!.visibility = View.VISIBLE
             }
 
-            if (ring != null && ring == 6)
+            if (ring == 6)
             {
                 bnRing3!!.visibility= View.VISIBLE
                 bnRingCT!!.visibility= View.VISIBLE

@@ -41,7 +41,7 @@ internal class SerieChoiceListener(private val parent: SerieClickListener) : Dia
                 parent.activity.serieResultString = "E48"
                 // From E48 on, ring becomes 5 only when ctItem is 0; otherwise the ring count set
                 // by the coefficient choice stays.
-                if (parent.activity.ctItem != null && parent.activity.ctItem == 0) {
+                if (parent.activity.ctItem == 0) {
                     parent.activity.ring = 5
                 }
             }
@@ -50,7 +50,7 @@ internal class SerieChoiceListener(private val parent: SerieClickListener) : Dia
                 parent.activity.serieString = parent.activity.resources.getString(R.string.serie_E96)
                 parent.activity.valueRingT = 1.0
                 parent.activity.serieResultString = "E96"
-                if (parent.activity.ctItem != null && parent.activity.ctItem == 0) {
+                if (parent.activity.ctItem == 0) {
                     parent.activity.ring = 5
                 }
             }
@@ -61,7 +61,7 @@ internal class SerieChoiceListener(private val parent: SerieClickListener) : Dia
                 // The four tolerance variants from here on share the label E192 and differ only in
                 // valueRingT.
                 parent.activity.serieResultString = "E192"
-                if (parent.activity.ctItem != null && parent.activity.ctItem == 0) {
+                if (parent.activity.ctItem == 0) {
                     parent.activity.ring = 5
                 }
             }
@@ -70,7 +70,7 @@ internal class SerieChoiceListener(private val parent: SerieClickListener) : Dia
                 parent.activity.serieString = parent.activity.resources.getString(R.string.serie_E192_25)
                 parent.activity.valueRingT = 0.25
                 parent.activity.serieResultString = "E192"
-                if (parent.activity.ctItem != null && parent.activity.ctItem == 0) {
+                if (parent.activity.ctItem == 0) {
                     parent.activity.ring = 5
                 }
             }
@@ -79,7 +79,7 @@ internal class SerieChoiceListener(private val parent: SerieClickListener) : Dia
                 parent.activity.serieString = parent.activity.resources.getString(R.string.serie_E192_10)
                 parent.activity.valueRingT = 0.1
                 parent.activity.serieResultString = "E192"
-                if (parent.activity.ctItem != null && parent.activity.ctItem == 0) {
+                if (parent.activity.ctItem == 0) {
                     parent.activity.ring = 5
                 }
             }
@@ -88,7 +88,7 @@ internal class SerieChoiceListener(private val parent: SerieClickListener) : Dia
                 parent.activity.serieString = parent.activity.resources.getString(R.string.serie_E192_5)
                 parent.activity.valueRingT = 0.05
                 parent.activity.serieResultString = "E192"
-                if (parent.activity.ctItem != null && parent.activity.ctItem == 0) {
+                if (parent.activity.ctItem == 0) {
                     parent.activity.ring = 5
                 }
             }

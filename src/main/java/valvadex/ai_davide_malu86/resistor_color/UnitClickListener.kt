@@ -12,7 +12,7 @@ internal class UnitClickListener(val activity: MainActivity) : View.OnClickListe
         if (this.activity.bnCalcola!!.isEnabled) {
 
             // Four rings use the shorter unit4 list; five and six rings share unit56.
-            if (activity.ring != null && activity.ring == 4) {  //il 5 ed il 6 sono uguali
+            if (activity.ring == 4) {  //il 5 ed il 6 sono uguali
 
                 //soluzione alert dialog
                 val builder = AlertDialog.Builder(activity)
